@@ -1,0 +1,17 @@
+package com.ixvovel.whatswebscanpro;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+public class Pixo_PatternActivity extends android.support.v7.app.c {
+    private TextView patternMessageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // findViewById returns null if this layout lacks ctxtPatternMessage, and the field is then
+        // null.
+        setContentView(R.layout.pixo_activity_pattern);
+        patternMessageView = (TextView) findViewById(R.id.ctxtPatternMessage);
+    }
+}
