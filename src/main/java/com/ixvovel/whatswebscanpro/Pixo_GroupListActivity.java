@@ -217,8 +217,8 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // Load failures are reported to AdFailureHandler with the application context.
-                AdFailureHandler.onAdFailedToLoad(getApplicationContext());
+                // Load failures fall back to FallbackAds with the application context.
+                FallbackAds.load(getApplicationContext());
             }
 
             @Override
@@ -511,7 +511,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
         // When enabled, it becomes visible only once an ad has loaded.
         adView.loadAd(adRequest);
 
-        if(AdUtils.isAdEnabled(this)){
+        if(AdUtils.shouldShowAds(this)){
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {

@@ -1,0 +1,21 @@
+package com.ixvovel.whatswebscanpro;
+
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+/**
+ * Plays the video file whose path comes in the "vurl" extra.
+ */
+public class Pixo_PlayerActivity extends android.support.v7.app.c {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pixo_activity_player);
+        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoPath(getIntent().getStringExtra("vurl"));
+        videoView.start();
+    }
+}
