@@ -63,12 +63,12 @@ public class MainScreenTest {
         assertEquals(11, shadowOf(main).getLastRequestedPermission().requestCode);
 
         shadowOf(app).grantPermissions(INTERNET);
-        main.onRequestPermissionsResult(11, new String[]{INTERNET}, new int[]{PERMISSION_GRANTED});
+        Screens.answer(main, PERMISSION_GRANTED);
         assertEquals(12, shadowOf(main).getLastRequestedPermission().requestCode);
         assertNull(shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(app).grantPermissions(ACCESS_NETWORK_STATE);
-        main.onRequestPermissionsResult(12, new String[]{ACCESS_NETWORK_STATE}, new int[]{PERMISSION_GRANTED});
+        Screens.answer(main, PERMISSION_GRANTED);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
     }
 

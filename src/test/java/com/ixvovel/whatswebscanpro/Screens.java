@@ -2,17 +2,21 @@ package com.ixvovel.whatswebscanpro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import me.zhanghai.android.patternlock.PatternView;
 
-/** The tests' shared helper: idling, finding views, laying out lists, drawing patterns. */
+/** The tests' shared helper: idling, permissions, finding views, laying out lists, drawing patterns. */
 final class Screens {
 
     static void idle() {
@@ -25,6 +29,17 @@ final class Screens {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** Answers the screen's last permission request as Android does, with the given result. */
+    static void answer(Activity screen, int result) {
+        String[] permissions = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, result);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:",
+                shadowOf(screen).getLastRequestedPermission().requestCode, Activity.RESULT_OK, data);
     }
 
     /** The first view of the type in the tree, or null. */
