@@ -52,7 +52,7 @@ public class Start {
         System.out.println("WebView:     " + (webView == null ? "none" : shadowOf(webView).getLastLoadedUrl()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("Dialog:      " + texts(dialog.getWindow().getDecorView()));
+            System.out.println("Dialog:      " + texts(dialog.getWindow().getDecorView()).trim());
         }
 
         View screen = activity.getWindow().getDecorView();
@@ -66,7 +66,8 @@ public class Start {
 
     private static String texts(View view) {
         if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
+            CharSequence text = ((TextView) view).getText();
+            return text.length() > 0 ? text + " " : "";
         }
         StringBuilder texts = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
