@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.shadows.ShadowActivity;
+
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +35,13 @@ final class Screens {
 
     /** Answers the screen's last permission request as Android does, with the given result. */
     static void answer(Activity screen, int result) {
-        String[] permissions = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        int[] results = new int[permissions.length];
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
-        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:",
-                shadowOf(screen).getLastRequestedPermission().requestCode, Activity.RESULT_OK, data);
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, data);
     }
 
     /** The first view of the type in the tree, or null. */
