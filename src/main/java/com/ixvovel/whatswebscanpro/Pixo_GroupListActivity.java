@@ -372,7 +372,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             {
                 e.printStackTrace();
                 Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (myFile.exists())
+                if (!myFile.exists())
                 {
 
                 } else {
@@ -401,7 +401,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             {
                 e.printStackTrace();
                 Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (myFile.exists())
+                if (!myFile.exists())
                 {
 
                 } else {
@@ -416,7 +416,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
         {
             e.printStackTrace();
             Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-            if (myFile.exists())
+            if (!myFile.exists())
             {
 
             } else {
@@ -426,7 +426,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             }
         }
         Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-        if (myFile.exists())
+        if (!myFile.exists())
         {
 
         } else {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,7 +114,13 @@ public class StoriesTest {
     public void aSavedStoryIsListedUntilDeleted() throws Exception {
         File story = status("sunset.jpg", 1_600_000_000_000L);
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        rows(open("status")).getChildAt(0).findViewById(R.id.ivdownload).performClick();
+        saves.createNewFile(); // a plain file where the folder should be: the copy cannot be made
+        View download = rows(open("status")).getChildAt(0).findViewById(R.id.ivdownload);
+        download.performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+        saves.delete();
+        download.performClick();
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         File copy = new File(saves, "sunset.jpg");
         assertArrayEquals(Files.readAllBytes(story.toPath()), Files.readAllBytes(copy.toPath()));
 
