@@ -22,9 +22,9 @@ public class AdManager {
         interstitialAd.a(new i() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {
-                // Reads the static field, which holds the instance from the most recent
-                // loadInterstitial call.
-                AdManager.interstitialAd.b();
+                // Shows the ad that loaded, even when a later loadInterstitial call has replaced
+                // the static field.
+                ((g) ad).b();
             }
 
             @Override

@@ -343,13 +343,14 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
 
     /**
      * Copies the file into the save folder under the same name. An existing file of that name is
-     * overwritten.
+     * overwritten. Only a finished copy is confirmed.
      */
     public void savePhoto(File file_remove)
     {
         File myFile;
         java.io.InputStream in = null;
         OutputStream out = null;
+        boolean saved = false;
         String blankFolderPath =     Environment.getExternalStorageDirectory().toString()
                 + File.separator+"Status Downloader For Whatscan";
         File blankFolderFile = new File(blankFolderPath);
@@ -372,7 +373,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             {
                 e.printStackTrace();
                 Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (!myFile.exists())
+                if (!saved || !myFile.exists())
                 {
 
                 } else {
@@ -380,6 +381,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(myFile)));
                     showInterstitialAd();
                 }
+                return;
             }
 
             try
@@ -394,6 +396,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
                 in.close();
                 out.flush();
                 out.close();
+                saved = true;
 
 
             }
@@ -401,7 +404,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
             {
                 e.printStackTrace();
                 Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (!myFile.exists())
+                if (!saved || !myFile.exists())
                 {
 
                 } else {
@@ -416,7 +419,7 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
         {
             e.printStackTrace();
             Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-            if (!myFile.exists())
+            if (!saved || !myFile.exists())
             {
 
             } else {
@@ -425,8 +428,18 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
                 showInterstitialAd();
             }
         }
+        finally
+        {
+            // Closes the streams that an error left open. Closing a closed stream does nothing.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
         Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-        if (!myFile.exists())
+        if (!saved || !myFile.exists())
         {
 
         } else {
@@ -495,7 +508,8 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
                     Log.e("Pixo_GroupListActivity", "onRequestPermissionsResult: Denied");
                     // A denied result still reloads if the permission turns out to be granted and
                     // no rationale is needed.
-                    if (!android.support.v4.b.a.a(Pixo_GroupListActivity.this, permissions[0])
+                    if (permissions.length > 0
+                            && !android.support.v4.b.a.a(Pixo_GroupListActivity.this, permissions[0])
                             && android.support.v4.c.a_2.a(Pixo_GroupListActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                         checkPermissionsAndLoad();
                     }

@@ -1,5 +1,6 @@
 package com.ixvovel.whatswebscanpro;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,10 +203,14 @@ public class Pixo_SettingActivity extends android.support.v7.app.c implements Pi
             @Override
             public void onClick(View v) {
 
-                // startActivity throws ActivityNotFoundException when no installed app handles
-                // market: links.
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + getPackageName())));
+                // Without an app that handles market: links, the store page opens in the browser.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             }
         });
 

@@ -3,6 +3,7 @@ package com.ixvovel.whatswebscanpro;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -261,8 +262,14 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
                 // Compares the field, last set by onRatingChanged, not the onSubmit parameter that
                 // shadows it. Example: 4 or more opens the store, and 3.5 shows the toast.
                 if (Pixo_WebViewActivity.this.rating >= 4) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + instance.getPackageName())));
+                    // Without an app that handles market: links, the store page opens in the browser.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + instance.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + instance.getPackageName())));
+                    }
                 } else {
                     Toast.makeText(instance, "Your Rating Submitted Successfully...", Toast.LENGTH_SHORT).show();
                 }
@@ -321,10 +328,13 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent data) {
         // When me.zhanghai.android.patternlock.a.a.a returns true for this result, confirmStarted
-        // is cleared and the progress dialog reopens. The next WebView callback hides it again.
+        // is cleared and, while the page is still loading, the progress dialog reopens. The next
+        // WebView callback hides it again.
         if (me.zhanghai.android.patternlock.a.a.a(this, requestCode, resultCode)) {
             confirmStarted = false;
-            progressDialog.show();
+            if (webView.getProgress() < 100) {
+                progressDialog.show();
+            }
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -533,7 +543,7 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
                 return;
         }
 
-        Toast.makeText(this, "Please allow permission to listne live radios", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "Please allow permission to open the web chat", Toast.LENGTH_LONG).show();
         return;
     }
 

@@ -110,6 +110,15 @@ public class MainScreenTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Not rated yet, and without a store app: the store page opens.
+        new PreferenceStore(app).setPreference("");
+        shadowOf(app).checkActivities(true);
+        String page = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        Screens.browser(page);
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals(page, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -52,6 +52,12 @@ public class SettingsTest {
         assertEquals("https://play.google.com/store/apps/developer?id=" + settings.getString(R.string.acc),
                 tap(R.id.ll_moreapp).getDataString());
 
+        // Without a store app the rate row opens the store page.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        String page = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
+        Screens.browser(page);
+        assertEquals(page, tap(R.id.ll_rate).getDataString());
+
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
     }

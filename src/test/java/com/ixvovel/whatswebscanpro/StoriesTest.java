@@ -76,6 +76,8 @@ public class StoriesTest {
 
         Pixo_GroupListActivity recent = open("status");
         assertEquals(7, shadowOf(recent).getLastRequestedPermission().requestCode);
+        // A cancelled request answers with empty arrays.
+        shadowOf(recent).internalCallDispatchActivityResult("@android:requestPermissions:", 7, Activity.RESULT_CANCELED, null);
         Screens.answer(recent, PERMISSION_DENIED);
         assertEquals(0, rows(recent).getChildCount());
 
@@ -98,7 +100,9 @@ public class StoriesTest {
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.ivvideo).getVisibility());
         list.getChildAt(3).findViewById(R.id.ivshare).performClick();
         Intent send = shadowOf(recent).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(old.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertArrayEquals(Files.readAllBytes(old.toPath()), app.getContentResolver().openInputStream(shared).readAllBytes());
         list.getChildAt(0).performClick();
         Intent play = shadowOf(recent).getNextStartedActivity();
         assertEquals(clip.getAbsolutePath(), play.getStringExtra("vurl"));
@@ -119,9 +123,14 @@ public class StoriesTest {
         download.performClick();
         assertEquals(0, ShadowToast.shownToastCount());
         saves.delete();
-        download.performClick();
-        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         File copy = new File(saves, "sunset.jpg");
+        copy.mkdirs(); // a folder of the copy's name: the copy cannot be opened
+        download.performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+        copy.delete();
+        download.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(story.toPath()), Files.readAllBytes(copy.toPath()));
 
         Pixo_GroupListActivity saved = open("saved");

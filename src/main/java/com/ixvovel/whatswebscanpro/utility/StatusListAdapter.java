@@ -2,7 +2,7 @@ package com.ixvovel.whatswebscanpro.utility;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -128,8 +128,10 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
                 Intent _sendIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-                _sendIntent.putExtra(Intent.EXTRA_STREAM,
-                        Uri.parse(_file.getAbsolutePath()));
+                // A content URI of the app's file provider, which receivers can open with the
+                // read grant below.
+                _sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                        context.getPackageName() + ".provider", _file));
                 // The wildcard type lets receivers for both images and videos appear in the
                 // chooser.
                 _sendIntent.setType("*/*");
