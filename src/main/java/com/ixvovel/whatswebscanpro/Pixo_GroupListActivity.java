@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,7 +41,7 @@ import java.util.List;
 /**
  * Shows groups, saved stories or recent stories, chosen by the "vt" extra.
  */
-public class Pixo_GroupListActivity extends android.support.v7.app.c
+public class Pixo_GroupListActivity extends AppCompatActivity
 {
     private RecyclerView recyclerView;
     private GroupListAdapter groupAdapter;
@@ -464,29 +467,29 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
      * both are granted. Both rationale branches issue the same request.
      */
     public void checkPermissionsAndLoad() {
-        if(android.support.v4.c.a_2.a(Pixo_GroupListActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-            if(android.support.v4.c.a_2.a(Pixo_GroupListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(Pixo_GroupListActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(Pixo_GroupListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                 loadRecentFiles();
             }
             else {
-                if (android.support.v4.b.a.a(Pixo_GroupListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    android.support.v4.b.a.a(
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Pixo_GroupListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(
                             Pixo_GroupListActivity.this,
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             2);
                 } else {
-                    android.support.v4.b.a.a(Pixo_GroupListActivity.this,
+                    ActivityCompat.requestPermissions(Pixo_GroupListActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             2);
                 }
             }
         } else{
-            if(android.support.v4.b.a.a(Pixo_GroupListActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                android.support.v4.b.a.a( Pixo_GroupListActivity.this,
+            if(ActivityCompat.shouldShowRequestPermissionRationale(Pixo_GroupListActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions( Pixo_GroupListActivity.this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                         7);
             } else {
-                android.support.v4.b.a.a(Pixo_GroupListActivity.this,
+                ActivityCompat.requestPermissions(Pixo_GroupListActivity.this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                         7);
             }
@@ -509,8 +512,8 @@ public class Pixo_GroupListActivity extends android.support.v7.app.c
                     // A denied result still reloads if the permission turns out to be granted and
                     // no rationale is needed.
                     if (permissions.length > 0
-                            && !android.support.v4.b.a.a(Pixo_GroupListActivity.this, permissions[0])
-                            && android.support.v4.c.a_2.a(Pixo_GroupListActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(Pixo_GroupListActivity.this, permissions[0])
+                            && ContextCompat.checkSelfPermission(Pixo_GroupListActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                         checkPermissionsAndLoad();
                     }
                 }

@@ -2,6 +2,7 @@ package com.ixvovel.whatswebscanpro;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.onesignal.aa;
@@ -32,7 +33,7 @@ public class Pixo_MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context genericContext) {
         super.attachBaseContext(genericContext);
-        android.support.b.a.a(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.ixvovel.whatswebscanpro;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-public class Pixo_PatternActivity extends android.support.v7.app.c {
+public class Pixo_PatternActivity extends AppCompatActivity {
     private TextView patternMessageView;
 
     @Override

@@ -1,13 +1,14 @@
 package com.ixvovel.whatswebscanpro;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
  * Plays the video file whose path comes in the "vurl" extra.
  */
-public class Pixo_PlayerActivity extends android.support.v7.app.c {
+public class Pixo_PlayerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

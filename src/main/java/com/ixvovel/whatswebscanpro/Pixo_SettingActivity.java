@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.ixvovel.whatswebscanpro.receiver.Pixo_ConnectivityReceiver;
 import com.ixvovel.whatswebscanpro.utility.AdConfig;
 import com.ixvovel.whatswebscanpro.utility.AdUtils;
 
-public class Pixo_SettingActivity extends android.support.v7.app.c implements Pixo_ConnectivityReceiver.ConnectivityListener {
+public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_ConnectivityReceiver.ConnectivityListener {
     LinearLayout moreAppsLayout, recentStoriesLayout, savedStoriesLayout, groupLayout, rateLayout, shareLayout;
 
     /**

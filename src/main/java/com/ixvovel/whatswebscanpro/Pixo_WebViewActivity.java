@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -43,7 +45,7 @@ import com.ixvovel.whatswebscanpro.utility.PermissionHelper;
  * Hosts web.whatsapp.com in a WebView behind an optional pattern lock. Adds a banner,
  * interstitials, a share prompt and a rating-or-exit dialog on back.
  */
-public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pixo_ConnectivityReceiver.ConnectivityListener {
+public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_ConnectivityReceiver.ConnectivityListener {
     private WebView webView;
     private ProgressDialog progressDialog;
     PreferenceStore prefs;
@@ -52,11 +54,11 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
      * Static, set in onCreate. The rating listener uses it for the package name and the Toast
      * context.
      */
-    public static android.support.v7.app.c instance;
+    public static AppCompatActivity instance;
     private boolean adShown = false;
     View exitDialogView;
-    android.support.v7.app.b exitDialog;
-    android.support.v7.app.b.a exitDialogBuilder;
+    AlertDialog exitDialog;
+    AlertDialog.Builder exitDialogBuilder;
     SharedPreferences sharedPreferences;
 
     /**
@@ -417,14 +419,14 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
         }
 
         fbInterstitialAd = new m(Pixo_WebViewActivity.this, "YOUR_FB_NATIVE_PLACEMENT_ID");
-        exitDialogBuilder = new android.support.v7.app.b.a(Pixo_WebViewActivity.this);
+        exitDialogBuilder = new AlertDialog.Builder(Pixo_WebViewActivity.this);
 
         exitDialogView = getLayoutInflater()
 
                 .inflate(R.layout.pixo_exit_dialog, null);
 
-        exitDialogBuilder.b(exitDialogView);
-        exitDialogBuilder.a("NO", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setView(exitDialogView);
+        exitDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Declining to exit starts a Facebook interstitial load with the application
                 // context.
@@ -434,14 +436,14 @@ public class Pixo_WebViewActivity extends android.support.v7.app.c implements Pi
 
         });
 
-        exitDialogBuilder.b("YES", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
 
         });
 
-        exitDialog = exitDialogBuilder.b();
+        exitDialog = exitDialogBuilder.create();
         fbInterstitialAd.a(new com.facebook.ads.d() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.b.a.t;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixvovel.whatswebscanpro.R;
 import com.ixvovel.whatswebscanpro.model.GroupItem;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         // Derives the icon URL by inserting "icon/" after "/invite/", so ".../invite/ABC" becomes
         // ".../invite/icon/ABC". Links without "/invite/" are used unchanged, and a null link
         // throws.
-        t.a(context).a(group.getLink().replaceAll("/invite/", "/invite/icon/")).a(R.drawable.bg_group).a(holder.icon);
+        Picasso.with(context).load(group.getLink().replaceAll("/invite/", "/invite/icon/")).placeholder(R.drawable.bg_group).into(holder.icon);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

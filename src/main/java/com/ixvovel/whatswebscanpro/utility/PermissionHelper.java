@@ -3,7 +3,8 @@ package com.ixvovel.whatswebscanpro.utility;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.c.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Each check returns true only when the lookup yields PERMISSION_GRANTED.
@@ -17,7 +18,7 @@ public class PermissionHelper {
     }
 
     public boolean hasInternetPermission() {
-        if (a_2.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
@@ -26,7 +27,7 @@ public class PermissionHelper {
     }
 
     public boolean hasNetworkStatePermission() {
-        if (a_2.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
@@ -39,13 +40,13 @@ public class PermissionHelper {
 
         // Both branches pass the same arguments, so the result of the condition does not change
         // what is requested. Code 11 marks this request apart from the network-state one.
-        if (android.support.v4.b.a.a(activity,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.INTERNET)) {
-            android.support.v4.b.a.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.INTERNET}, 11);
         } else {
 
-            android.support.v4.b.a.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.INTERNET}, 11);
         }
     }
@@ -53,13 +54,13 @@ public class PermissionHelper {
     public void requestNetworkStatePermission() {
 
         // As above, both branches are identical. Code 12 identifies this request.
-        if (android.support.v4.b.a.a(activity,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.ACCESS_NETWORK_STATE)) {
-            android.support.v4.b.a.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_NETWORK_STATE}, 12);
         } else {
 
-            android.support.v4.b.a.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_NETWORK_STATE}, 12);
         }
     }

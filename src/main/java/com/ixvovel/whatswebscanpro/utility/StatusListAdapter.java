@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.ixvovel.whatswebscanpro.Pixo_GroupListActivity;
 import com.ixvovel.whatswebscanpro.Pixo_PlayerActivity;
 import com.ixvovel.whatswebscanpro.R;
@@ -65,7 +65,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             holder.videoIcon.setVisibility(View.GONE);
         }
         holder.statusPhoto.setVisibility(View.VISIBLE);
-        e_2.b(context).a(_file).a(holder.statusPhoto);
+        Glide.with(context).load(_file).into(holder.statusPhoto);
 
 
         // lastModified() returns 0 when the file is missing or unreadable, and that value formats
