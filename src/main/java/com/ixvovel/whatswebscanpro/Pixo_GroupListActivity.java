@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
 import com.ixvovel.whatswebscanpro.model.GroupsResponse;
 import com.ixvovel.whatswebscanpro.utility.AdUtils;
 import com.ixvovel.whatswebscanpro.utility.GroupListAdapter;
@@ -298,8 +299,8 @@ public class Pixo_GroupListActivity extends AppCompatActivity
 
                 if (!(json == null))
                 {
-                    GroupsResponse questionResponse = new com.google.b.e()
-                            .a(json, GroupsResponse.class);
+                    GroupsResponse questionResponse = new Gson()
+                            .fromJson(json, GroupsResponse.class);
                     // groups is replaced only when the response holds at least one group.
                     // Otherwise its earlier contents stay.
                     if (!(questionResponse == null
