@@ -5,32 +5,36 @@ import android.view.View;
 
 import java.util.List;
 
+import me.zhanghai.android.patternlock.ConfirmPatternActivity;
 import me.zhanghai.android.patternlock.PatternView;
+import me.zhanghai.android.patternlock.util.PatternLockUtils;
+import me.zhanghai.android.patternlock.util.PreferenceContract;
+import me.zhanghai.android.patternlock.util.PreferenceUtils;
 
-public class Pixo_ConfirmPatternActivity extends me.zhanghai.android.patternlock.b {
+public class Pixo_ConfirmPatternActivity extends ConfirmPatternActivity {
 
     @Override
-    protected boolean a(List<PatternView.a> pattern) {
+    protected boolean isPatternCorrect(List<PatternView.Cell> pattern) {
         // Checking the entered pattern is delegated, with this activity as context.
-        return me.zhanghai.android.patternlock.a.a.b(pattern, this);
+        return PatternLockUtils.isPatternCorrect(pattern, this);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onForgotPassword() {
+        super.onForgotPassword();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The inherited view r is always hidden on this screen.
-        r.setVisibility(View.GONE);
+        // The inherited right button, forgot pattern, is always hidden on this screen.
+        mRightButton.setVisibility(View.GONE);
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isStealthModeEnabled() {
         // Returns the inverse of the stored "pref_key_pattern_visible" setting.
-        return !me.zhanghai.android.patternlock.a.c.a("pref_key_pattern_visible",
-                me.zhanghai.android.patternlock.a.b.b, this);
+        return !PreferenceUtils.getBoolean("pref_key_pattern_visible",
+                PreferenceContract.DEFAULT_PATTERN_VISIBLE, this);
     }
 }

@@ -3,12 +3,14 @@ package com.ixvovel.whatswebscanpro;
 import java.util.List;
 
 import me.zhanghai.android.patternlock.PatternView;
+import me.zhanghai.android.patternlock.SetPatternActivity;
+import me.zhanghai.android.patternlock.util.PatternLockUtils;
 
-public class Pixo_SetPatternActivity extends me.zhanghai.android.patternlock.c {
+public class Pixo_SetPatternActivity extends SetPatternActivity {
 
     @Override
-    protected void a(List<PatternView.a> pattern) {
+    protected void onSetPattern(List<PatternView.Cell> pattern) {
         // The drawn and confirmed pattern is stored, with this activity as context.
-        me.zhanghai.android.patternlock.a.a.a(pattern, this);
+        PatternLockUtils.setPattern(pattern, this);
     }
 }

@@ -18,6 +18,8 @@ import com.ixvovel.whatswebscanpro.receiver.Pixo_ConnectivityReceiver;
 import com.ixvovel.whatswebscanpro.utility.AdConfig;
 import com.ixvovel.whatswebscanpro.utility.AdUtils;
 
+import me.zhanghai.android.patternlock.util.PatternLockUtils;
+
 public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_ConnectivityReceiver.ConnectivityListener {
     LinearLayout moreAppsLayout, recentStoriesLayout, savedStoriesLayout, groupLayout, rateLayout, shareLayout;
 
@@ -66,7 +68,7 @@ public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_Conn
             }
         });
         final SwitchCompat patternLockSwitch = (SwitchCompat) findViewById(R.id.cp_switch);
-        patternLockSwitch.setChecked(me.zhanghai.android.patternlock.a.a.a(this));
+        patternLockSwitch.setChecked(PatternLockUtils.hasPattern(this));
         patternLockSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,13 +79,13 @@ public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_Conn
                 if (isChecked) {
                     startActivity(new Intent(Pixo_SettingActivity.this, Pixo_SetPatternActivity.class));
                 } else {
-                    me.zhanghai.android.patternlock.a.a.b(Pixo_SettingActivity.this);
+                    PatternLockUtils.clearPattern(Pixo_SettingActivity.this);
                     // Re-reads the cleared state so the change-password row is hidden.
                     setupPatternLock();
                 }
             }
         });
-        changePasswordLayout.setVisibility(me.zhanghai.android.patternlock.a.a.a(this) ? View.VISIBLE : View.GONE);
+        changePasswordLayout.setVisibility(PatternLockUtils.hasPattern(this) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -41,6 +41,8 @@ import com.ixvovel.whatswebscanpro.receiver.Pixo_ConnectivityReceiver;
 import com.ixvovel.whatswebscanpro.utility.AdUtils;
 import com.ixvovel.whatswebscanpro.utility.PermissionHelper;
 
+import me.zhanghai.android.patternlock.util.PatternLockUtils;
+
 /**
  * Hosts web.whatsapp.com in a WebView behind an optional pattern lock. Adds a banner,
  * interstitials, a share prompt and a rating-or-exit dialog on back.
@@ -329,10 +331,10 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent data) {
-        // When me.zhanghai.android.patternlock.a.a.a returns true for this result, confirmStarted
+        // When PatternLockUtils.checkConfirmPatternResult returns true for this result, confirmStarted
         // is cleared and, while the page is still loading, the progress dialog reopens. The next
         // WebView callback hides it again.
-        if (me.zhanghai.android.patternlock.a.a.a(this, requestCode, resultCode)) {
+        if (PatternLockUtils.checkConfirmPatternResult(this, requestCode, resultCode)) {
             confirmStarted = false;
             if (webView.getProgress() < 100) {
                 progressDialog.show();
@@ -385,7 +387,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
         }
 
         if (!confirmStarted) {
-            if (me.zhanghai.android.patternlock.a.a.a(this)) {
+            if (PatternLockUtils.hasPattern(this)) {
                 // The request code 1214 result is handled in onActivityResult.
                 startActivityForResult(new Intent(this, Pixo_ConfirmPatternActivity.class), 1214);
             }

@@ -27,18 +27,19 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import me.zhanghai.android.patternlock.PatternView;
+import me.zhanghai.android.patternlock.util.PatternLockUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
     private static final int[] PATTERN = {0, 1, 2, 5};
 
     private static void store() {
-        me.zhanghai.android.patternlock.a.a.a(Arrays.asList(PatternView.a.a(0, 0), PatternView.a.a(0, 1),
-                PatternView.a.a(0, 2), PatternView.a.a(1, 2)), RuntimeEnvironment.getApplication());
+        PatternLockUtils.setPattern(Arrays.asList(PatternView.Cell.of(0, 0), PatternView.Cell.of(0, 1),
+                PatternView.Cell.of(0, 2), PatternView.Cell.of(1, 2)), RuntimeEnvironment.getApplication());
     }
 
     private static boolean locked() {
-        return me.zhanghai.android.patternlock.a.a.a(RuntimeEnvironment.getApplication());
+        return PatternLockUtils.hasPattern(RuntimeEnvironment.getApplication());
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -51,6 +52,11 @@ public class PatternLockTest {
         return Screens.find(screen.getWindow().getDecorView(), PatternView.class);
     }
 
+    /** Taps the set-pattern screen's right button: continue after the first drawing, confirm after the second. */
+    private static void next(Activity screen) {
+        screen.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+    }
+
     @Test
     public void theSwitchSetsAPatternDrawnTwice() {
         ActivityController<Pixo_SettingActivity> controller = Robolectric.buildActivity(Pixo_SettingActivity.class).setup();
@@ -61,8 +67,10 @@ public class PatternLockTest {
 
         Pixo_SetPatternActivity set = start(Pixo_SetPatternActivity.class, shadowOf(settings).getNextStartedActivity());
         Screens.draw(grid(set), PATTERN);
+        next(set);
         assertFalse(locked());
         Screens.draw(grid(set), PATTERN);
+        next(set);
         assertTrue(set.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertTrue(locked());
@@ -76,7 +84,9 @@ public class PatternLockTest {
     public void aSecondDrawingThatDiffersIsNotSaved() {
         Pixo_SetPatternActivity set = start(Pixo_SetPatternActivity.class, null);
         Screens.draw(grid(set), PATTERN);
+        next(set);
         Screens.draw(grid(set), 0, 4, 8);
+        next(set);
         assertFalse(set.isFinishing());
         assertFalse(locked());
     }
