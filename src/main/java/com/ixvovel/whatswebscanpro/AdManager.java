@@ -2,8 +2,8 @@ package com.ixvovel.whatswebscanpro;
 
 import android.content.Context;
 
-import com.facebook.ads.g;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Static holder; each loadInterstitial call replaces interstitialAd and appContext.
@@ -11,48 +11,48 @@ import com.facebook.ads.i;
 public class AdManager {
 
     public static Context appContext;
-    public static g interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     // Loads a Facebook interstitial, shows it once loaded and falls back on error.
     public static void loadInterstitial(final Context context){
 
         // Callers pass the application context, and it is kept in static fields that outlive
         // activities.
-        interstitialAd = new g(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.a(new i() {
+        interstitialAd = new InterstitialAd(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Shows the ad that loaded, even when a later loadInterstitial call has replaced
                 // the static field.
-                ((g) ad).b();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // On a load error the caller's context is passed to FallbackAds.
                 FallbackAds.load(context);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
             }
         });
 
         // The listener is attached before this call, so its callbacks are in place when the load
         // begins.
-        interstitialAd.a();
+        interstitialAd.loadAd();
         appContext = context;
     }
 }

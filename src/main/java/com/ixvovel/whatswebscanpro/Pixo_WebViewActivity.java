@@ -30,8 +30,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.m;
-import com.facebook.ads.n;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -51,7 +51,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
     private WebView webView;
     private ProgressDialog progressDialog;
     PreferenceStore prefs;
-    private m fbInterstitialAd;
+    private NativeAd fbNativeAd;
     /**
      * Static, set in onCreate. The rating listener uses it for the package name and the Toast
      * context.
@@ -354,8 +354,8 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
             // lead to the rating dialog.
             if (!prefs.getPreference().equalsIgnoreCase("true") && !prefs.getPreference().equalsIgnoreCase("") && !prefs.getPreference().equalsIgnoreCase(" ") && prefs.getPreference() != null) {
 
-                if (!fbInterstitialAd.c()) {
-                    fbInterstitialAd.b();
+                if (!fbNativeAd.isAdLoaded()) {
+                    fbNativeAd.loadAd();
                 }
                 // The same dialog, built once in onCreate, is reused on every back press.
                 exitDialog.show();
@@ -420,7 +420,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
             }
         }
 
-        fbInterstitialAd = new m(Pixo_WebViewActivity.this, "YOUR_FB_NATIVE_PLACEMENT_ID");
+        fbNativeAd = new NativeAd(Pixo_WebViewActivity.this, "YOUR_FB_NATIVE_PLACEMENT_ID");
         exitDialogBuilder = new AlertDialog.Builder(Pixo_WebViewActivity.this);
 
         exitDialogView = getLayoutInflater()
@@ -446,28 +446,28 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
         });
 
         exitDialog = exitDialogBuilder.create();
-        fbInterstitialAd.a(new com.facebook.ads.d() {
+        fbNativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Each call of this callback adds another view to native_ad_fb in the reused exit
                 // dialog view.
-                View adView = n.a(Pixo_WebViewActivity.this, fbInterstitialAd, n.a.HEIGHT_120);
+                View adView = NativeAdView.render(Pixo_WebViewActivity.this, fbNativeAd, NativeAdView.Type.HEIGHT_120);
                 LinearLayout nativeAdContainer = (LinearLayout) exitDialogView.findViewById(R.id.native_ad_fb);
                 nativeAdContainer.addView(adView);
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

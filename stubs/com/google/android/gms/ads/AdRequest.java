@@ -16,7 +16,7 @@ public class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     /** Answers the load of the named ad with loaded or failed; the Facebook stand-in uses it too. */
-    public static void a(final Context context, final String ad, final Runnable loaded, final Runnable failed) {
+    public static void answerLoad(final Context context, final String ad, final Runnable loaded, final Runnable failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();

@@ -9,21 +9,21 @@ import android.view.View;
  * the banner, an empty view that layouts hold.
  */
 public class AdView extends View {
-    private AdListener a;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {
-        a = listener;
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.a(getContext(), "AdView", () -> {
-            if (a != null) a.onAdLoaded();
+        AdRequest.answerLoad(getContext(), "AdView", () -> {
+            if (listener != null) listener.onAdLoaded();
         }, () -> {
-            if (a != null) a.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         });
     }
 }

@@ -8,41 +8,41 @@ import android.util.Log;
  * a full-screen ad. It shows (logs "shown" and tells the listener it opened) only when loaded.
  */
 public class InterstitialAd {
-    private final Context a;
-    private String b;
-    private AdListener c;
-    private boolean d;
+    private final Context context;
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        b = adUnitId;
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
-        c = listener;
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.a(a, "InterstitialAd " + b, () -> {
-            d = true;
-            if (c != null) c.onAdLoaded();
+        AdRequest.answerLoad(context, "InterstitialAd " + adUnitId, () -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
         }, () -> {
-            if (c != null) c.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         });
     }
 
     public boolean isLoaded() {
-        return d;
+        return loaded;
     }
 
     public void show() {
-        if (d) {
-            d = false;
-            Log.i("Ads", "InterstitialAd " + b + " shown");
-            if (c != null) c.onAdOpened();
+        if (loaded) {
+            loaded = false;
+            Log.i("Ads", "InterstitialAd " + adUnitId + " shown");
+            if (listener != null) listener.onAdOpened();
         }
     }
 }

@@ -9,22 +9,22 @@ import android.view.ViewGroup;
  * Plain stand-in for the Facebook Audience Network SDK (not the ad service, see README):
  * the view of a native ad, a plain grey box of the template's height.
  */
-public class n {
-    public enum a {
+public class NativeAdView {
+    public enum Type {
         HEIGHT_120(120);
 
-        final int b;
+        final int heightDp;
 
-        a(int heightDp) {
-            this.b = heightDp;
+        Type(int heightDp) {
+            this.heightDp = heightDp;
         }
     }
 
-    public static View a(Context context, m ad, a type) {
+    public static View render(Context context, NativeAd ad, Type type) {
         View view = new View(context);
         view.setBackgroundColor(Color.LTGRAY);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (type.b * context.getResources().getDisplayMetrics().density)));
+                (int) (type.heightDp * context.getResources().getDisplayMetrics().density)));
         return view;
     }
 }

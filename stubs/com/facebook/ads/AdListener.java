@@ -4,12 +4,12 @@ package com.facebook.ads;
  * Plain stand-in for the Facebook Audience Network SDK (not the ad service, see README):
  * the listener of an ad: loaded, failed, clicked, impression logged.
  */
-public interface d {
-    void a(a_2 ad);
+public interface AdListener {
+    void onAdLoaded(Ad ad);
 
-    void a(a_2 ad, c error);
+    void onError(Ad ad, AdError error);
 
-    void b(a_2 ad);
+    void onAdClicked(Ad ad);
 
-    void c(a_2 ad);
+    void onLoggingImpression(Ad ad);
 }

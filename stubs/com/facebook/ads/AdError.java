@@ -4,5 +4,5 @@ package com.facebook.ads;
  * Plain stand-in for the Facebook Audience Network SDK (not the ad service, see README):
  * the error of a failed load.
  */
-public class c {
+public class AdError {
 }

@@ -4,5 +4,5 @@ package com.facebook.ads;
  * Plain stand-in for the Facebook Audience Network SDK (not the ad service, see README):
  * an ad.
  */
-public interface a_2 {
+public interface Ad {
 }
