@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.onesignal.aa;
-import com.onesignal.ah;
-import com.onesignal.z;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.ixvovel.whatswebscanpro.receiver.Pixo_ConnectivityReceiver;
 
 import org.json.JSONObject;
@@ -42,18 +42,18 @@ public class Pixo_MyApplication extends Application {
         instance = this;
 
         // OneSignal Initialization
-        ah.a(this)
-                .a(new NotificationHandler())
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationHandler())
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 
     // Logs the custom data and the pressed action button of a notification.
-    private class NotificationHandler implements ah.i {
+    private class NotificationHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(aa result) {
-            z.a actionResult = result.b.a;
-            JSONObject data = result.a.d.f;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             // Notifications sent without custom data skip this block. A data object without
             // "customkey" logs nothing.
             if (data != null) {
@@ -62,8 +62,8 @@ public class Pixo_MyApplication extends Application {
                     Log.i("OneSignalExample", "customkey set with value: " + customKey);
             }
 
-            if (actionResult == z.a.ActionTaken) {
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+            if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ixvovel.whatswebscanpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,16 +25,16 @@ public class PushTest {
     @Test
     public void theApplicationHandlesAnOpenedNotification() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Pixo_MyApplication);
-        ah.a(new JSONObject().put("customkey", "promo"), "reply");
+        OneSignal.openNotification(new JSONObject().put("customkey", "promo"), "reply");
         assertEquals(List.of("customkey set with value: promo", "Button pressed with id: reply"), logged());
     }
 
     @Test
     public void onlyWhatTheNotificationCarriesIsLogged() throws Exception {
-        ah.a(new JSONObject().put("other", "x"), null);
-        ah.a(null, null);
+        OneSignal.openNotification(new JSONObject().put("other", "x"), null);
+        OneSignal.openNotification(null, null);
         assertEquals(List.of(), logged());
-        ah.a(null, "reply");
+        OneSignal.openNotification(null, "reply");
         assertEquals(List.of("Button pressed with id: reply"), logged());
     }
 }
