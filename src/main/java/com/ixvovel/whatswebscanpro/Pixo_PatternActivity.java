@@ -13,6 +13,6 @@ public class Pixo_PatternActivity extends AppCompatActivity {
         // findViewById returns null if this layout lacks ctxtPatternMessage, and the field is then
         // null.
         setContentView(R.layout.pixo_activity_pattern);
-        patternMessageView = (TextView) findViewById(R.id.ctxtPatternMessage);
+        patternMessageView = findViewById(R.id.ctxtPatternMessage);
     }
 }

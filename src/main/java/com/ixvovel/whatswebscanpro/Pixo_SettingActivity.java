@@ -60,14 +60,14 @@ public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_Conn
      * replaces the earlier listeners, so calling this repeatedly does not stack handlers.
      */
     private void setupPatternLock() {
-        final LinearLayout changePasswordLayout = (LinearLayout) findViewById(R.id.ll_changepass);
+        final LinearLayout changePasswordLayout = findViewById(R.id.ll_changepass);
         changePasswordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Pixo_SettingActivity.this, Pixo_SetPatternActivity.class));
             }
         });
-        final SwitchCompat patternLockSwitch = (SwitchCompat) findViewById(R.id.cp_switch);
+        final SwitchCompat patternLockSwitch = findViewById(R.id.cp_switch);
         patternLockSwitch.setChecked(PatternLockUtils.hasPattern(this));
         patternLockSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_Conn
     protected void loadBannerAd() {
         // The request is sent whether or not shouldShowAds is true; only the listener and
         // visibility depend on it. The banner becomes VISIBLE only after a successful load.
-        final AdView adView = (AdView) findViewById(R.id.ad_view);
+        final AdView adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         if (AdUtils.shouldShowAds(this)) {
@@ -142,12 +142,12 @@ public class Pixo_SettingActivity extends AppCompatActivity implements Pixo_Conn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pixo_activity_setting_new);
 
-        recentStoriesLayout = (LinearLayout) findViewById(R.id.ll_recentstories);
-        savedStoriesLayout = (LinearLayout) findViewById(R.id.ll_savedstories);
-        groupLayout = (LinearLayout) findViewById(R.id.ll_grpwa);
-        rateLayout = (LinearLayout) findViewById(R.id.ll_rate);
-        shareLayout = (LinearLayout) findViewById(R.id.ll_share);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.ll_moreapp);
+        recentStoriesLayout = findViewById(R.id.ll_recentstories);
+        savedStoriesLayout = findViewById(R.id.ll_savedstories);
+        groupLayout = findViewById(R.id.ll_grpwa);
+        rateLayout = findViewById(R.id.ll_rate);
+        shareLayout = findViewById(R.id.ll_share);
+        moreAppsLayout = findViewById(R.id.ll_moreapp);
 
         recentStoriesLayout.setOnClickListener(new View.OnClickListener() {
             @Override

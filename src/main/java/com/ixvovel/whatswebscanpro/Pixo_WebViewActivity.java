@@ -122,7 +122,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
         final Dialog rateusDialogg = new Dialog(this);
         rateusDialogg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateusDialogg.setContentView(R.layout.pixo_share_dialog);
-        final TextView textView = (TextView) rateusDialogg.findViewById(R.id.txtRateNow);
+        final TextView textView = rateusDialogg.findViewById(R.id.txtRateNow);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
     protected void loadBannerAd() {
         // The request is sent whether or not shouldShowAds is true. The banner becomes VISIBLE
         // only after a successful load.
-        final AdView adView = (AdView) findViewById(R.id.ad_view);
+        final AdView adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         if (AdUtils.shouldShowAds(this)) {
@@ -398,7 +398,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
         // Stays visible until the first WebView callback calls hideProgress.
         progressDialog.show();
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         // webView must be assigned first, because this may call setupWebView immediately.
         checkPermissionsAndLoad();
@@ -452,7 +452,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
                 // Each call of this callback adds another view to native_ad_fb in the reused exit
                 // dialog view.
                 View adView = NativeAdView.render(Pixo_WebViewActivity.this, fbNativeAd, NativeAdView.Type.HEIGHT_120);
-                LinearLayout nativeAdContainer = (LinearLayout) exitDialogView.findViewById(R.id.native_ad_fb);
+                LinearLayout nativeAdContainer = exitDialogView.findViewById(R.id.native_ad_fb);
                 nativeAdContainer.addView(adView);
             }
 

@@ -21,7 +21,7 @@ public class RatingDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pixo_rating_dialog);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {

@@ -149,10 +149,10 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         public GroupViewHolder(View view) {
             super(view);
             rootView = view;
-            container = (RelativeLayout) view.findViewById(R.id.rlmain);
-            groupName = (AppCompatTextView) view.findViewById(R.id.txtgroupname);
-            icon = (CircleImage) view.findViewById(R.id.iv_appicon);
-            shareButton = (AppCompatImageButton) view.findViewById(R.id.ibtnshare);
+            container = view.findViewById(R.id.rlmain);
+            groupName = view.findViewById(R.id.txtgroupname);
+            icon = view.findViewById(R.id.iv_appicon);
+            shareButton = view.findViewById(R.id.ibtnshare);
         }
 
         @Override

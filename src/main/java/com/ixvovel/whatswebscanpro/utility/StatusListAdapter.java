@@ -171,12 +171,12 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         public StatusViewHolder(View view) {
             super(view);
             rootView = view;
-            statusLayout = (LinearLayout) view.findViewById(R.id.lnrstatus);
-            statusPhoto = (AppCompatImageView) view.findViewById(R.id.statusphoto);
-            dateText = (AppCompatTextView) view.findViewById(R.id.txtdate);
-            downloadButton = (AppCompatImageView) view.findViewById(R.id.ivdownload);
-            videoIcon = (AppCompatImageView) view.findViewById(R.id.ivvideo);
-            shareButton = (AppCompatImageView) view.findViewById(R.id.ivshare);
+            statusLayout = view.findViewById(R.id.lnrstatus);
+            statusPhoto = view.findViewById(R.id.statusphoto);
+            dateText = view.findViewById(R.id.txtdate);
+            downloadButton = view.findViewById(R.id.ivdownload);
+            videoIcon = view.findViewById(R.id.ivvideo);
+            shareButton = view.findViewById(R.id.ivshare);
         }
 
         @Override
