@@ -176,7 +176,6 @@ public class Pixo_GroupListActivity extends AppCompatActivity
                 if(filelist != null){
                     if (filelist.length>0)
                     {
-                        files = new File[filelist.length];
                         files = filelist;
                         Arrays.sort(files, new FileDateComparator(Pixo_GroupListActivity.this));
                         for (int i = 0; i < files.length; i++)
@@ -352,7 +351,7 @@ public class Pixo_GroupListActivity extends AppCompatActivity
     public void savePhoto(File file_remove)
     {
         File myFile;
-        java.io.InputStream in = null;
+        InputStream in = null;
         OutputStream out = null;
         boolean saved = false;
         String blankFolderPath =     Environment.getExternalStorageDirectory().toString()
@@ -438,7 +437,7 @@ public class Pixo_GroupListActivity extends AppCompatActivity
             try {
                 if (in != null) in.close();
                 if (out != null) out.close();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -490,7 +490,6 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
         // The back key goes through onBackPressed and is consumed. Other keys return false without
         // calling super, so Activity's default key handling is skipped.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            int targetSdkVersion = getApplicationInfo().targetSdkVersion;
             onBackPressed();
 
             return true;

@@ -3,7 +3,6 @@ package com.ixvovel.whatswebscanpro.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.ixvovel.whatswebscanpro.utility.AdUtils;
 
@@ -17,9 +16,6 @@ public class Pixo_ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-
-        ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean isConnected = AdUtils.isConnected(context);
 

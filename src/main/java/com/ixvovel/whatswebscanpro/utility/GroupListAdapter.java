@@ -112,11 +112,10 @@ public class GroupListAdapter extends RecyclerView.Adapter {
                 }
 
 
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2 = new Intent("android.intent.action.VIEW", Uri.parse(group.getLink()));
-                intent2.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(group.getLink()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // The link opens on every tap, whether or not an interstitial was requested.
-                context.startActivity(intent2);
+                context.startActivity(intent);
 
 
             }

@@ -59,7 +59,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         String t_filePath = _file.getAbsolutePath();
         // The match is case-insensitive and checks only the ending, so "clip.MP4" counts as a
         // video.
-        if (t_filePath.toLowerCase().endsWith("mp4".toLowerCase())) {
+        if (t_filePath.toLowerCase().endsWith("mp4")) {
             holder.videoIcon.setVisibility(View.VISIBLE);
         } else {
             holder.videoIcon.setVisibility(View.GONE);
@@ -77,9 +77,8 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
         // Uses the default locale, so the abbreviated month name follows the device language.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, yyyy");
-        System.out.println();
 
-        holder.dateText.setText(dateFormat.format(lastModDate).toString());
+        holder.dateText.setText(dateFormat.format(lastModDate));
 
         if (mode.equals("saved")) {
             holder.downloadButton.setImageResource(R.drawable.ic_sdelete);
@@ -93,7 +92,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
 
                 String _filepath = _file.getAbsolutePath();
-                if (_filepath.toLowerCase().endsWith("mp4".toLowerCase())) {
+                if (_filepath.toLowerCase().endsWith("mp4")) {
 
                     Intent i = new Intent(context,Pixo_PlayerActivity.class);
                     i.putExtra("vurl", _file.getAbsolutePath());
@@ -126,7 +125,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                Intent _sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent _sendIntent = new Intent(Intent.ACTION_SEND);
 
                 // A content URI of the app's file provider, which receivers can open with the
                 // read grant below.
