@@ -98,10 +98,10 @@ public class Pixo_GroupListActivity extends AppCompatActivity
         try
         {
             // This is the same folder that savePhoto writes into.
-            File myFile = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Status Downloader For Whatscan");
-            if (myFile.isDirectory())
+            File saveFolder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Status Downloader For Whatscan");
+            if (saveFolder.isDirectory())
             {
-                File[] filelist = myFile.listFiles(new FileFilter() {
+                File[] filelist = saveFolder.listFiles(new FileFilter() {
 
                     @Override
                     public boolean accept(File file) {
@@ -153,12 +153,12 @@ public class Pixo_GroupListActivity extends AppCompatActivity
         {
 
             // Recent statuses are read from the hidden .Statuses media folder.
-            File myFile = new File(Environment.getExternalStorageDirectory().getPath()
+            File statusFolder = new File(Environment.getExternalStorageDirectory().getPath()
                     + "/WhatsApp/Media/.Statuses");
 
-            if (myFile.isDirectory())
+            if (statusFolder.isDirectory())
             {
-                File[] filelist = myFile.listFiles(new FileFilter() {
+                File[] filelist = statusFolder.listFiles(new FileFilter() {
 
                     @Override
                     public boolean accept(File file) {
@@ -298,19 +298,19 @@ public class Pixo_GroupListActivity extends AppCompatActivity
 
                 if (!(json == null))
                 {
-                    GroupsResponse questionResponse = new Gson()
+                    GroupsResponse groupsResponse = new Gson()
                             .fromJson(json, GroupsResponse.class);
                     // groups is replaced only when the response holds at least one group.
                     // Otherwise its earlier contents stay.
-                    if (!(questionResponse == null
-                            || questionResponse.getGroups() == null || questionResponse
+                    if (!(groupsResponse == null
+                            || groupsResponse.getGroups() == null || groupsResponse
                             .getGroups().size() <= 0))
                     {
                         Log.e("ReadData", "startCreatingQuestions: size  "
-                                + questionResponse.getGroups().size());
+                                + groupsResponse.getGroups().size());
 
                         groups.clear();
-                        groups.addAll(questionResponse.getGroups());
+                        groups.addAll(groupsResponse.getGroups());
 
                         Log.e("ReadData",
                                 "startCreatingQuestions: question list size "
@@ -348,40 +348,40 @@ public class Pixo_GroupListActivity extends AppCompatActivity
      * Copies the file into the save folder under the same name. An existing file of that name is
      * overwritten. Only a finished copy is confirmed.
      */
-    public void savePhoto(File file_remove)
+    public void savePhoto(File statusFile)
     {
-        File myFile;
+        File savedFile;
         InputStream in = null;
         OutputStream out = null;
         boolean saved = false;
-        String blankFolderPath =     Environment.getExternalStorageDirectory().toString()
+        String saveFolderPath =     Environment.getExternalStorageDirectory().toString()
                 + File.separator+"Status Downloader For Whatscan";
-        File blankFolderFile = new File(blankFolderPath);
+        File saveFolder = new File(saveFolderPath);
         // mkdir returns false when the folder already exists. Both branches build the same target
         // path.
-        boolean blankFileFolderMade = blankFolderFile.mkdir();
-        if (blankFileFolderMade) {
-            myFile = new File(blankFolderFile + File.separator +  file_remove.getName());
+        boolean saveFolderMade = saveFolder.mkdir();
+        if (saveFolderMade) {
+            savedFile = new File(saveFolder + File.separator +  statusFile.getName());
         } else {
-            myFile = new File(blankFolderFile + File.separator + file_remove.getName());
+            savedFile = new File(saveFolder + File.separator + statusFile.getName());
         }
 
         try
         {
-            in = new FileInputStream(file_remove);
+            in = new FileInputStream(statusFile);
             try{
-                out = new FileOutputStream(myFile);
+                out = new FileOutputStream(savedFile);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (!saved || !myFile.exists())
+                Log.e("Pixo_GroupListActivity", "savePhoto file: " + savedFile);
+                if (!saved || !savedFile.exists())
                 {
 
                 } else {
                     Toast.makeText(Pixo_GroupListActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(myFile)));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                     showInterstitialAd();
                 }
                 return;
@@ -406,13 +406,13 @@ public class Pixo_GroupListActivity extends AppCompatActivity
             catch (Exception e)
             {
                 e.printStackTrace();
-                Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-                if (!saved || !myFile.exists())
+                Log.e("Pixo_GroupListActivity", "savePhoto file: " + savedFile);
+                if (!saved || !savedFile.exists())
                 {
 
                 } else {
                     Toast.makeText(Pixo_GroupListActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(myFile)));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                     showInterstitialAd();
                 }
             }
@@ -421,13 +421,13 @@ public class Pixo_GroupListActivity extends AppCompatActivity
         catch (Exception e)
         {
             e.printStackTrace();
-            Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-            if (!saved || !myFile.exists())
+            Log.e("Pixo_GroupListActivity", "savePhoto file: " + savedFile);
+            if (!saved || !savedFile.exists())
             {
 
             } else {
                 Toast.makeText(Pixo_GroupListActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(myFile)));
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                 showInterstitialAd();
             }
         }
@@ -441,13 +441,13 @@ public class Pixo_GroupListActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         }
-        Log.e("Pixo_GroupListActivity", "savePhoto file: " + myFile);
-        if (!saved || !myFile.exists())
+        Log.e("Pixo_GroupListActivity", "savePhoto file: " + savedFile);
+        if (!saved || !savedFile.exists())
         {
 
         } else {
             Toast.makeText(Pixo_GroupListActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(myFile)));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
             showInterstitialAd();
         }
 

@@ -119,15 +119,15 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
      * leaves the key unset, so it appears again next time.
      */
     private void showShareDialog() {
-        final Dialog rateusDialogg = new Dialog(this);
-        rateusDialogg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateusDialogg.setContentView(R.layout.pixo_share_dialog);
-        final TextView textView = rateusDialogg.findViewById(R.id.txtRateNow);
+        final Dialog shareDialog = new Dialog(this);
+        shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        shareDialog.setContentView(R.layout.pixo_share_dialog);
+        final TextView textView = shareDialog.findViewById(R.id.txtRateNow);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rateusDialogg.dismiss();
+                shareDialog.dismiss();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -144,7 +144,7 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
                 editor.commit();
             }
         });
-        rateusDialogg.show();
+        shareDialog.show();
     }
 
     private void setupWebView() {

@@ -55,22 +55,22 @@ public class StatusListAdapter extends RecyclerView.Adapter {
     public void bindStatus(StatusViewHolder holder, final int pos) {
 
         holder.statusLayout.setVisibility(View.VISIBLE);
-        final File _file = files.get(pos);
-        String t_filePath = _file.getAbsolutePath();
+        final File file = files.get(pos);
+        String filePath = file.getAbsolutePath();
         // The match is case-insensitive and checks only the ending, so "clip.MP4" counts as a
         // video.
-        if (t_filePath.toLowerCase().endsWith("mp4")) {
+        if (filePath.toLowerCase().endsWith("mp4")) {
             holder.videoIcon.setVisibility(View.VISIBLE);
         } else {
             holder.videoIcon.setVisibility(View.GONE);
         }
         holder.statusPhoto.setVisibility(View.VISIBLE);
-        Glide.with(context).load(_file).into(holder.statusPhoto);
+        Glide.with(context).load(file).into(holder.statusPhoto);
 
 
         // lastModified() returns 0 when the file is missing or unreadable, and that value formats
         // as the epoch.
-        Date lastModDate = new Date(_file.lastModified());
+        Date lastModDate = new Date(file.lastModified());
 
         Log.e("File name", "File last modified @ : "
                 + lastModDate.toString());
@@ -91,11 +91,11 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
 
-                String _filepath = _file.getAbsolutePath();
-                if (_filepath.toLowerCase().endsWith("mp4")) {
+                String path = file.getAbsolutePath();
+                if (path.toLowerCase().endsWith("mp4")) {
 
                     Intent i = new Intent(context,Pixo_PlayerActivity.class);
-                    i.putExtra("vurl", _file.getAbsolutePath());
+                    i.putExtra("vurl", file.getAbsolutePath());
                     context.startActivity(i);
 
                 }
@@ -110,11 +110,11 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                     // Delete and save are delegated to the hosting activity. From any other
                     // context the tap has no effect.
                     if (context instanceof Pixo_GroupListActivity) {
-                        ((Pixo_GroupListActivity) context).deleteFile(_file, pos);
+                        ((Pixo_GroupListActivity) context).deleteFile(file, pos);
                     }
                 } else {
                     if (context instanceof Pixo_GroupListActivity) {
-                        ((Pixo_GroupListActivity) context).savePhoto(_file);
+                        ((Pixo_GroupListActivity) context).savePhoto(file);
                     }
                 }
 
@@ -125,19 +125,19 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                Intent _sendIntent = new Intent(Intent.ACTION_SEND);
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
                 // A content URI of the app's file provider, which receivers can open with the
                 // read grant below.
-                _sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
-                        context.getPackageName() + ".provider", _file));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                        context.getPackageName() + ".provider", file));
                 // The wildcard type lets receivers for both images and videos appear in the
                 // chooser.
-                _sendIntent.setType("*/*");
+                sendIntent.setType("*/*");
 
-                _sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                context.startActivity(Intent.createChooser(_sendIntent,
+                context.startActivity(Intent.createChooser(sendIntent,
                         "Share Status"));
             }
         });
