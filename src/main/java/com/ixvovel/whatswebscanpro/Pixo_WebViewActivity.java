@@ -331,9 +331,9 @@ public class Pixo_WebViewActivity extends AppCompatActivity implements Pixo_Conn
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent data) {
-        // When PatternLockUtils.checkConfirmPatternResult returns true for this result, confirmStarted
-        // is cleared and, while the page is still loading, the progress dialog reopens. The next
-        // WebView callback hides it again.
+        // When PatternLockUtils.checkConfirmPatternResult returns true for this result,
+        // confirmStarted is cleared and, while the page is still loading, the progress dialog
+        // reopens. The next WebView callback hides it again.
         if (PatternLockUtils.checkConfirmPatternResult(this, requestCode, resultCode)) {
             confirmStarted = false;
             if (webView.getProgress() < 100) {
